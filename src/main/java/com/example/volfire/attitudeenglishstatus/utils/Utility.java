@@ -31,26 +31,26 @@ import java.io.OutputStreamWriter;
 public class Utility {
     //Right to left translation
     public static void translateLeft(Context context) {
-        ((Activity) context).overridePendingTransition(R.color.abc_search_url_text,
-                R.color.background_floating_material_dark);
+        ((Activity) context).overridePendingTransition(R.anim.slide_in_right,
+                R.anim.slide_out_left);
     }
 
     //Left to right translation
     public static void translateRight(Context context) {
-        ((Activity) context).overridePendingTransition(R.color.abc_search_url_text_normal,
-                R.color.accent_material_light);
+        ((Activity) context).overridePendingTransition(R.anim.slide_in_left,
+                R.anim.slide_out_right);
     }
 
     //Bottom to top translation
     public static void translateTop(Context context) {
-        ((Activity) context).overridePendingTransition(R.color.abc_search_url_text_pressed,
-                R.color.abc_primary_text_material_dark);
+        ((Activity) context).overridePendingTransition(R.anim.slide_in_bottom,
+                R.anim.slide_out_top);
     }
 
     //Top to bottom translation
     public static void translateBottom(Context context) {
-        ((Activity) context).overridePendingTransition(R.color.abc_primary_text_material_light,
-                R.color.bright_foreground_disabled_material_dark);
+        ((Activity) context).overridePendingTransition(R.anim.slide_in_top,
+                R.anim.slide_out_bottom);
     }
 
     /**
@@ -233,9 +233,9 @@ public class Utility {
     public static void showExitAlert(final Activity context) {
         try {
             AlertDialog.Builder alert = new AlertDialog.Builder(context);
-            alert.setTitle(context.getString(R.id.action_divider));
-            alert.setMessage(context.getString(R.id.action_image));
-            alert.setPositiveButton(context.getString(R.id.action_divider),
+            alert.setTitle(context.getString(R.string.exit));
+            alert.setMessage(context.getString(R.string.exit_message));
+            alert.setPositiveButton(context.getString(R.string.exit),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
@@ -263,7 +263,7 @@ public class Utility {
      * Plays the loaded animation on view; the device vibrator is not used.
      */
     public static void vibrate(Context context, View view) {
-        Animation shake = AnimationUtils.loadAnimation(context,R.color.background_floating_material_light);
+        Animation shake = AnimationUtils.loadAnimation(context,R.anim.shake);
         view.startAnimation(shake);
     }
 

@@ -1,0 +1,28 @@
+package com.example.volfire.attitudeenglishstatus.utils;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialogAsyncTest {
+
+    @Test
+    public void nestedShowsCloseOnTheLastDismiss() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DialogAsync dialog = DialogAsync.getInstance(activity);
+        dialog.show();
+        DialogAsync.getInstance(activity).show();
+        assertTrue(dialog.isShowing());
+        DialogAsync.getInstance(activity).dismiss();
+        assertTrue(dialog.isShowing());
+        DialogAsync.getInstance(activity).dismiss();
+        assertFalse(dialog.isShowing());
+    }
+}
