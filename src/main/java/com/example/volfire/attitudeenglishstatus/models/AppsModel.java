@@ -12,26 +12,9 @@ public class AppsModel {
         return apps;
     }
 
-    public static class AppsBean {
-        private String name;
-        private String desc;
-        private String thumb;
-        private String link;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getDesc() {
-            return desc;
-        }
-
-        public String getThumb() {
-            return thumb;
-        }
-
-        public String getLink() {
-            return link;
-        }
+    /**
+     * The same fields as a home app: name, description, icon URL and link.
+     */
+    public static class AppsBean extends StatusModel.HomeAppsBean {
     }
 }
