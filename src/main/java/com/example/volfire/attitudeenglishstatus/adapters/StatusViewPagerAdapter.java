@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -90,7 +91,9 @@ public class StatusViewPagerAdapter extends PagerAdapter {
                 String fileName = "img" + getRandomNum() + ".jpg";
 
                 try {
-                    imageView.setImageBitmap(BitmapFactory.decodeStream(assetManager.open("img/" + fileName)));
+                    InputStream is = assetManager.open("img/" + fileName);
+                    imageView.setImageBitmap(BitmapFactory.decodeStream(is));
+                    is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -102,7 +105,9 @@ public class StatusViewPagerAdapter extends PagerAdapter {
             AssetManager assetManager = activity.getAssets();
             String fileName = "img" + getRandomNum() + ".jpg";
 
-            imageView.setImageBitmap(BitmapFactory.decodeStream(assetManager.open("img/" + fileName)));
+            InputStream is = assetManager.open("img/" + fileName);
+            imageView.setImageBitmap(BitmapFactory.decodeStream(is));
+            is.close();
 
         } catch (IOException e) {
             Log.e("Big error", e.getMessage());

@@ -95,9 +95,9 @@ public class DialogAsync extends Dialog {
                 } catch (Exception e) {
                     Log.e("DIALOG EXCEP ON DISMISS", "" + e);
                 }
-                dialogAsync = null;
-                showCounter = 0;
             }
+            dialogAsync = null;
+            showCounter = 0;
         }
     }
 }

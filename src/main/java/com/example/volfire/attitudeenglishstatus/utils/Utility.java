@@ -153,8 +153,8 @@ public class Utility {
     }
 
     /**
-     * Toast throttle state: 10 means a toast may be shown, and the cooldown task counts it from 0
-     * up toward 5.
+     * Toast throttle state: 0 (before the first toast) or 10 means a toast may be shown, and the
+     * cooldown task counts it from 1 up toward 6.
      */
     private static int time = 0;
 
@@ -196,17 +196,17 @@ public class Utility {
     }
 
     /**
-     * Resets time to 0, then adds 1 every 500 ms until it reaches 5 (about 2.5 s), and finally
+     * Resets time to 1, then adds 1 every 500 ms until it reaches 6 (about 2.5 s), and finally
      * sets it back to 10 on the main thread.
      */
     public static class toastTime extends AsyncTask<Void,Void,Void> {
         @Override
         protected void onPreExecute(){
-            time=0;
+            time=1;
         }
         @Override
         protected Void doInBackground(Void... params) {
-            while (time < 5) {
+            while (time < 6) {
                 try {
                     Thread.sleep(500);
                     time++;
@@ -325,10 +325,8 @@ public class Utility {
      * only logged.
      */
     public static void writeToFile(Context context, String data, String filename) {
-        try {
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(context.openFileOutput(filename + ".txt", Context.MODE_PRIVATE));
+        try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(context.openFileOutput(filename + ".txt", Context.MODE_PRIVATE))) {
             outputStreamWriter.write(data);
-            outputStreamWriter.close();
         } catch (IOException e) {
             Log.e("Exception", "File write failed: " + e.toString());
         }

@@ -1,6 +1,7 @@
 package com.example.volfire.attitudeenglishstatus.utils;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogAsyncTest {
@@ -24,5 +26,20 @@ public class DialogAsyncTest {
         assertTrue(dialog.isShowing());
         DialogAsync.getInstance(activity).dismiss();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void dismissAfterTheActivityIsDestroyedFreesTheDialogForTheNextActivity() {
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        DialogAsync stale = DialogAsync.getInstance(first.get());
+        stale.show();
+        first.destroy();
+        DialogAsync.getInstance(first.get()).dismiss();
+
+        DialogAsync dialog = DialogAsync.getInstance(Robolectric.buildActivity(Activity.class).setup().get());
+        dialog.show();
+        assertNotSame(stale, dialog);
+        assertTrue(dialog.isShowing());
+        dialog.dismiss();
     }
 }

@@ -98,7 +98,6 @@ public class UtilityTest {
     public void toastIsThrottled() throws Exception {
         int shown = ShadowToast.shownToastCount();
         Utility.toast(activity, "first");
-        Thread.sleep(600);
         Utility.toast(activity, "second");
         assertEquals(shown + 1, ShadowToast.shownToastCount());
         assertEquals("first", ShadowToast.getTextOfLatestToast());
