@@ -22,8 +22,8 @@ public class DialogAsync extends Dialog {
     public static DialogAsync dialogAsync;
 
 
-    public DialogAsync(Activity Context) {
-        super(Context);
+    public DialogAsync(Activity context) {
+        super(context);
     }
 
 
@@ -31,8 +31,8 @@ public class DialogAsync extends Dialog {
      * Each call rebinds the activity used for resources and lifecycle checks, but the dialog
      * itself is built only once, with the activity passed first.
      */
-    public static DialogAsync getInstance(Activity activityasw) {
-        activity = activityasw;
+    public static DialogAsync getInstance(Activity currentActivity) {
+        activity = currentActivity;
         if (dialogAsync==null)
                 dialogAsync = new DialogAsync(activity);
 
