@@ -52,12 +52,12 @@ public class Utils {
      */
     public static boolean createPhotoFile(String name, Bitmap photo) throws Throwable {
         boolean success = false;
-        String family = Environment.getExternalStorageDirectory().getAbsolutePath()+"/formphotos/";
-        File file = new File(family);
+        String photoFolder = Environment.getExternalStorageDirectory().getAbsolutePath()+"/formphotos/";
+        File file = new File(photoFolder);
         if(!file.exists()) {
             file.mkdirs();
         }
-        String photo_path = family+"photo_"+name+".png";
+        String photo_path = photoFolder+"photo_"+name+".png";
         Log.d("Photo creation",photo_path);
         FileOutputStream fsPhoto = null;
         try {
@@ -81,12 +81,12 @@ public class Utils {
      * missing or cannot be decoded.
      */
     public static Bitmap getPhotoFile(String name){
-        String family = Environment.getExternalStorageDirectory().getAbsolutePath()+"/formphotos/";
-        File file = new File(family);
+        String photoFolder = Environment.getExternalStorageDirectory().getAbsolutePath()+"/formphotos/";
+        File file = new File(photoFolder);
         if(!file.exists()) {
             file.mkdirs();
         }
-        String photo_path = family+"photo_"+name+".png";
+        String photo_path = photoFolder+"photo_"+name+".png";
         Log.d("Photo loading",photo_path);
         return BitmapFactory.decodeFile(photo_path, new BitmapFactory.Options());
     }
