@@ -39,9 +39,9 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        rvApps = (RecyclerView) findViewById(R.id.main_rv_apps);
+        rvApps = findViewById(R.id.main_rv_apps);
         rvApps.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        rvStatus = (RecyclerView) findViewById(R.id.main_rv_status);
+        rvStatus = findViewById(R.id.main_rv_status);
         rvStatus.setLayoutManager(new LinearLayoutManager(this));
 
         if (!Utility.hasConnection(this)) {

@@ -34,7 +34,7 @@ public class MoreAppsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_apps);
-        rvApps = (RecyclerView) findViewById(R.id.more_apps_rv);
+        rvApps = findViewById(R.id.more_apps_rv);
         rvApps.setLayoutManager(new LinearLayoutManager(this));
 
         if (!Utility.hasConnection(this)) {

@@ -24,7 +24,7 @@ public class StatusActivity extends Activity {
         setContentView(R.layout.activity_status);
         Bundle bundle = getIntent().getBundleExtra("bundle");
         ArrayList<StatusModel.StatusBean> statuses = (ArrayList<StatusModel.StatusBean>) bundle.getSerializable("status");
-        ViewPager viewPager = (ViewPager) findViewById(R.id.status_view_pager);
+        ViewPager viewPager = findViewById(R.id.status_view_pager);
         viewPager.setAdapter(new StatusViewPagerAdapter(this, statuses));
         viewPager.setCurrentItem(bundle.getInt("position"));
     }

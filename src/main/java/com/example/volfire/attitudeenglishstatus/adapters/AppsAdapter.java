@@ -49,7 +49,6 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.MyViewHolder> 
     public void onBindViewHolder(@NonNull AppsAdapter.MyViewHolder holder, int position) {
         StatusModel.HomeAppsBean lAppsBeans = appsList.get(position);
         String lAppName = lAppsBeans.getName();
-        lAppsBeans.getDesc();
         holder.tvAppName.setText(lAppName);
         Typeface tf = Typeface.createFromAsset(activity.getAssets(), "fonts/AppFont.ttf");
         holder.tvAppName.setTypeface(tf);
@@ -73,9 +72,9 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.MyViewHolder> 
 
         public MyViewHolder(View view) {
             super(view);
-            parent = (CardView) view.findViewById(R.id.parent);
-            tvAppName = (TextView) view.findViewById(R.id.tvAppName);
-            ivAppIcon = (ImageView) view.findViewById(R.id.appIcon);
+            parent = view.findViewById(R.id.parent);
+            tvAppName = view.findViewById(R.id.tvAppName);
+            ivAppIcon = view.findViewById(R.id.appIcon);
             // Only the CardView root takes clicks, and the listener must be set through
             // setOnItemClickListener before the first tap.
             parent.setOnClickListener(this);
@@ -98,7 +97,6 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.MyViewHolder> 
     }
 
     public StatusModel.HomeAppsBean getItem(int position) {
-        StatusModel.HomeAppsBean lDbData = appsList.get(position);
-        return lDbData;
+        return appsList.get(position);
     }
 }

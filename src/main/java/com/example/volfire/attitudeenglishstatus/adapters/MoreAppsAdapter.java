@@ -79,10 +79,10 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            parent = (CardView) view.findViewById(R.id.parent);
-            tvAppName = (TextView) view.findViewById(R.id.tvAppName);
-            tvAppDesc = (TextView) view.findViewById(R.id.tvAppDesc);
-            ivAppIcon = (ImageView) view.findViewById(R.id.appIcon);
+            parent = view.findViewById(R.id.parent);
+            tvAppName = view.findViewById(R.id.tvAppName);
+            tvAppDesc = view.findViewById(R.id.tvAppDesc);
+            ivAppIcon = view.findViewById(R.id.appIcon);
             // Only the CardView root takes clicks, and the listener must be set through
             // setOnItemClickListener before the first tap.
             parent.setOnClickListener(this);
@@ -105,7 +105,6 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.MyView
     }
 
     public AppsModel.AppsBean getItem(int position) {
-        AppsModel.AppsBean lDbData = appsList.get(position);
-        return lDbData;
+        return appsList.get(position);
     }
 }

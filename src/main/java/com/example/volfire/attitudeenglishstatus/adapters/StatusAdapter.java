@@ -59,8 +59,8 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ViewHolder
 
         // Tags carry the bound position so the button listeners, attached once per holder, find
         // the current item after the holder is recycled.
-        holder.ivShare.setTag(Integer.valueOf(position));
-        holder.ivCopy.setTag(Integer.valueOf(position));
+        holder.ivShare.setTag(position);
+        holder.ivCopy.setTag(position);
     }
 
     @Override
@@ -79,11 +79,11 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ViewHolder
         public ViewHolder(View view) {
             super(view);
 
-            tvName = (TextView) view.findViewById(R.id.inf_status_tv_status);
-            tvIndex = (TextView) view.findViewById(R.id.inf_status_tv_index);
-            ivCopy = (ImageView) view.findViewById(R.id.inf_status_iv_copy);
-            ivShare = (ImageView) view.findViewById(R.id.inf_status_iv_share);
-            llParentView = (LinearLayout) view.findViewById(R.id.inf_category_ll_parent);
+            tvName = view.findViewById(R.id.inf_status_tv_status);
+            tvIndex = view.findViewById(R.id.inf_status_tv_index);
+            ivCopy = view.findViewById(R.id.inf_status_iv_copy);
+            ivShare = view.findViewById(R.id.inf_status_iv_share);
+            llParentView = view.findViewById(R.id.inf_category_ll_parent);
             llParentView.setOnClickListener(this);
 
             ivCopy.setOnClickListener(new View.OnClickListener() {

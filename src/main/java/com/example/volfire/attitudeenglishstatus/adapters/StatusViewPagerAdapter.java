@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -54,7 +53,7 @@ public class StatusViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View contentView = mLayoutInflater.inflate(R.layout.inf_status_view_pager1, container, false);
-        TextView textView = (TextView) contentView.findViewById(R.id.inf_status_tv_status);
+        TextView textView = contentView.findViewById(R.id.inf_status_tv_status);
         StatusModel.StatusBean statusBean = mDataList.get(position);
 
         Typeface tf = Typeface.createFromAsset(activity.getAssets(), "fonts/AppFont.ttf");
@@ -81,7 +80,7 @@ public class StatusViewPagerAdapter extends PagerAdapter {
         // adCounter starts at 1 and counts instantiateItem calls, not pages viewed. The pager also
         // builds neighbouring pages ahead, so ads follow creation order.
         adCounter++;
-        final ImageView imageView = (ImageView) contentView.findViewById(R.id.inf_status_pager_iv_bg);
+        final ImageView imageView = contentView.findViewById(R.id.inf_status_pager_iv_bg);
         // Tapping the background swaps in another random image; if the asset fails to open, the
         // current image stays.
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -133,8 +132,7 @@ public class StatusViewPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-        // The root of inf_status_view_pager1 must be a RelativeLayout, or this cast throws.
-        return view == ((RelativeLayout) object);
+        return view == object;
     }
 
     /**
