@@ -47,14 +47,14 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.MyViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull AppsAdapter.MyViewHolder holder, int position) {
-        StatusModel.HomeAppsBean lAppsBeans = appsList.get(position);
-        String lAppName = lAppsBeans.getName();
+        StatusModel.HomeAppsBean lAppsBean = appsList.get(position);
+        String lAppName = lAppsBean.getName();
         holder.tvAppName.setText(lAppName);
         Typeface tf = Typeface.createFromAsset(activity.getAssets(), "fonts/AppFont.ttf");
         holder.tvAppName.setTypeface(tf);
         // Glide.with(activity) ties the image load to the activity lifecycle, so it is cancelled
         // when the activity is destroyed.
-        Glide.with(activity).load(lAppsBeans.getThumb()).into(holder.ivAppIcon);
+        Glide.with(activity).load(lAppsBean.getThumb()).into(holder.ivAppIcon);
 
     }
 

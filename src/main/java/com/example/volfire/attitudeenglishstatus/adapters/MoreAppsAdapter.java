@@ -47,9 +47,9 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.MyView
 
     @Override
     public void onBindViewHolder(@NonNull MoreAppsAdapter.MyViewHolder holder, int position) {
-        AppsModel.AppsBean lAppsBeans = appsList.get(position);
-        String lAppName = lAppsBeans.getName();
-        String lAppDesc = lAppsBeans.getDesc();
+        AppsModel.AppsBean lAppsBean = appsList.get(position);
+        String lAppName = lAppsBean.getName();
+        String lAppDesc = lAppsBean.getDesc();
         holder.tvAppName.setText(lAppName);
         holder.tvAppDesc.setText(lAppDesc);
 
@@ -60,7 +60,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.MyView
 
         // Glide.with(activity) ties the image load to the activity lifecycle, so it is cancelled
         // when the activity is destroyed.
-        Glide.with(activity).load(lAppsBeans.getThumb()).into(holder.ivAppIcon);
+        Glide.with(activity).load(lAppsBean.getThumb()).into(holder.ivAppIcon);
 
 
     }

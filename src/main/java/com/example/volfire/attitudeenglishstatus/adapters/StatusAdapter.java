@@ -92,13 +92,13 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ViewHolder
                     // The tag is the Integer set in onBindViewHolder; the cast unboxes it.
                     int pos = (int) v.getTag();
                     Log.e("TAG_Copy", "onClickPOS: " + pos);
-                    String lString = mDataList.get(pos).getStatus();
-                    Log.e("TAG_Copy", "onClick: " + lString);
+                    String lStatus = mDataList.get(pos).getStatus();
+                    Log.e("TAG_Copy", "onClick: " + lStatus);
 
                     ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     // "status" is only the clip's label. The copied text is the raw status,
                     // without the filterNullEmptyValue step used for display.
-                    ClipData clip = ClipData.newPlainText("status", lString);
+                    ClipData clip = ClipData.newPlainText("status", lStatus);
                     clipboard.setPrimaryClip(clip);
 
                     Utility.toast(activity, "Status Copied");
@@ -108,12 +108,12 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ViewHolder
                 @Override
                 public void onClick(View v) {
                     int pos = (int) v.getTag();
-                    String lString = mDataList.get(pos).getStatus();
+                    String lStatus = mDataList.get(pos).getStatus();
                     Intent share = new Intent();
                     // Sent as plain text through ACTION_SEND, started directly rather than wrapped
                     // in Intent.createChooser.
                     share.setAction(Intent.ACTION_SEND);
-                    share.putExtra(Intent.EXTRA_TEXT, lString);
+                    share.putExtra(Intent.EXTRA_TEXT, lStatus);
                     share.setType("text/plain");
                     activity.startActivity(share);
                 }
